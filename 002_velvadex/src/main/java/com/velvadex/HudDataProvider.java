@@ -144,6 +144,10 @@ public class HudDataProvider {
             net.minecraft.world.level.block.state.BlockState state = level.getBlockState(pos);
             net.minecraft.world.level.block.Block block = state.getBlock();
 
+            // 0. A redstone rule for this block decides the line: {display, power}
+            String[] rule = com.velvadex.RedstoneRuleManager.getRuleDisplay(state);
+            if (rule != null) return (rule[0] != null ? rule[0] : "Redstone") + ": " + rule[1];
+
             // 1. Redstone Dust
             if (block instanceof net.minecraft.world.level.block.RedStoneWireBlock) {
                 // Wire carries its own 0..15 level, so no signal query is needed.

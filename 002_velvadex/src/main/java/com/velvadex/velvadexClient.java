@@ -11,12 +11,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.item.Item;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 
+@EventBusSubscriber(modid = "velvadex", value = Dist.CLIENT)
 public class velvadexClient {
 
+    @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
         // These loads run in this order on the main thread once the queued setup work is
         // processed.

@@ -1,0 +1,23 @@
+// Stand-in for the game's CropBlock: ripe at age 7.
+package net.minecraft.world.level.block;
+
+import java.util.Set;
+
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class CropBlock extends Block {
+    public static final IntegerProperty AGE = IntegerProperty.create("age", 0, 7);
+
+    public CropBlock() {
+        super(0, 0, Set.of(), AGE);
+    }
+
+    public int getMaxAge() {
+        return 7;
+    }
+
+    public boolean isMaxAge(BlockState state) {
+        return state.getValue(AGE) >= getMaxAge();
+    }
+}
