@@ -35,6 +35,13 @@ abstract class GameTest {
         return gameDir.resolve("config").resolve(file);
     }
 
+    /** Writes a config file before the game starts. */
+    void write(String file, String text) throws Exception {
+        if (gameDir == null) gameDir = Files.createTempDirectory("velvadex");
+        Files.createDirectories(config(file).getParent());
+        Files.writeString(config(file), text);
+    }
+
     void lookAt(BlockState state) {
         BlockPos pos = new BlockPos(0, 64, 3);
         mc.level.setBlockAndUpdate(pos, state);

@@ -15,6 +15,7 @@ public class BlockTags {
     public static final TagKey<Block> NEEDS_STONE_TOOL = create("needs_stone_tool");
     public static final TagKey<Block> LEAVES = create("leaves");
     public static final TagKey<Block> LOGS = create("logs");
+    public static final TagKey<Block> CROPS = create("crops");
 
     private static TagKey<Block> create(String path) {
         return TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(path));

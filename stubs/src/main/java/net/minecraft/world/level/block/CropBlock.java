@@ -3,6 +3,7 @@ package net.minecraft.world.level.block;
 
 import java.util.Set;
 
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
@@ -10,7 +11,7 @@ public class CropBlock extends Block {
     public static final IntegerProperty AGE = IntegerProperty.create("age", 0, 7);
 
     public CropBlock() {
-        super(0, 0, Set.of(), AGE);
+        super(0, 0, Set.of(BlockTags.CROPS), AGE);
     }
 
     public int getMaxAge() {
