@@ -34,10 +34,6 @@ public class Registry<T> implements Iterable<T> {
         return ids.get(value);
     }
 
-    public T getValue(Identifier id) {
-        return byId.get(id);
-    }
-
     @Override
     public Iterator<T> iterator() {
         return byId.values().iterator();

@@ -10,17 +10,8 @@ import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 
 public class ModContainer {
-    private final String modId;
     private final IEventBus eventBus = BusBuilder.builder().build();
     private final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
-
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
-    }
 
     public IEventBus getEventBus() {
         return eventBus;

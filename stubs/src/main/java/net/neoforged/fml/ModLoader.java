@@ -95,7 +95,7 @@ public final class ModLoader {
     }
 
     private ModContainer container(String modId) {
-        return mods.computeIfAbsent(modId, ModContainer::new);
+        return mods.computeIfAbsent(modId, id -> new ModContainer());
     }
 
     private void subscribe(Class<?> subscriber, ModContainer mod) {

@@ -11,10 +11,6 @@ public class ModLoadingContext {
         return INSTANCE;
     }
 
-    public ModContainer getActiveContainer() {
-        return activeContainer;
-    }
-
     public void setActiveContainer(ModContainer container) {
         this.activeContainer = container;
     }

@@ -2,13 +2,9 @@
 package net.minecraft.world.food;
 
 public class FoodData {
-    private float saturationLevel = 5.0f;
+    private final float saturationLevel = 5.0f;
 
     public float getSaturationLevel() {
         return saturationLevel;
-    }
-
-    public void setSaturation(float saturationLevel) {
-        this.saturationLevel = saturationLevel;
     }
 }

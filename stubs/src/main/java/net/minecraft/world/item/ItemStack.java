@@ -19,10 +19,6 @@ public class ItemStack {
         return item;
     }
 
-    public boolean isEmpty() {
-        return item == Items.AIR;
-    }
-
     /** Null when the item has no such component. */
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {

@@ -9,7 +9,6 @@ import net.minecraft.world.food.FoodProperties;
 
 public class Items {
     public static final Item AIR = register("air", Map.of());
-    public static final Item STONE = register("stone", Map.of());
     public static final Item SUGAR = register("sugar", Map.of());
     public static final Item WHEAT = register("wheat", Map.of());
     public static final Item HAY_BLOCK = register("hay_block", Map.of());
