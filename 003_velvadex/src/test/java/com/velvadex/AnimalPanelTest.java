@@ -1,6 +1,7 @@
 package com.velvadex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ class AnimalPanelTest extends GameTest {
         assertEquals("finding lover (30s)", status(EntityType.COW, animal -> animal.setInLoveTime(600)));
         assertEquals("now", status(EntityType.HORSE, animal -> ((Horse) animal).tameWithName(Main.serverCopy(mc.player))));
         assertEquals("later", status(EntityType.MULE, animal -> ((Horse) animal).tameWithName(Main.serverCopy(mc.player))));
-        assertEquals(null, status(EntityType.HORSE, animal -> { }));
+        assertNull(status(EntityType.HORSE, animal -> { }));
     }
 
     /** The panel of an animal of the type, tamed by the player or not, in short. */

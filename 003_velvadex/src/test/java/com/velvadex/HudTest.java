@@ -3,6 +3,7 @@ package com.velvadex;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -57,7 +58,7 @@ class HudTest extends GameTest {
         assertDrawn("Redstone: 7 @5,120");
         lookAt(Blocks.REDSTONE_BLOCK.defaultBlockState());
         assertDrawn("Source: 15 @5,120");
-        mc.level.setBlockAndUpdate(new net.minecraft.core.BlockPos(0, 64, 3).relative(Direction.EAST), Blocks.REDSTONE_BLOCK.defaultBlockState());
+        mc.level.setBlockAndUpdate(new BlockPos(0, 64, 3).relative(Direction.EAST), Blocks.REDSTONE_BLOCK.defaultBlockState());
         lookAt(Blocks.STONE.defaultBlockState());
         assertDrawn("Powered: 15 @5,120");
     }

@@ -37,6 +37,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 public class Main {
@@ -105,7 +106,7 @@ public class Main {
 
     /** Sets the game dir, loads the mods, then joins a new world with an integrated server. */
     public static ModLoader start(Path gameDir) throws Exception {
-        net.neoforged.fml.loading.FMLPaths.loadAbsolutePaths(gameDir);
+        FMLPaths.loadAbsolutePaths(gameDir);
         ModLoader loader = ModLoader.load();
         Minecraft mc = Minecraft.getInstance();
         ServerLevel serverLevel = new ServerLevel(Level.OVERWORLD);
