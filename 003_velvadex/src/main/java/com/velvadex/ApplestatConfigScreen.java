@@ -204,7 +204,7 @@ public class ApplestatConfigScreen extends Screen {
         // Only rewrites the text boxes, and the values are stored on Save & Apply. Order matches
         // HUD toggles 0-7, and "d" is saved as -1.
         String[] defX = {"6", "6", "d", "d", "6", "6", "6", "6"};
-        String[] defY = {"6", "18", "d", "d", "36", "36", "54", "36"};
+        String[] defY = {"6", "18", "d", "d", "36", "54", "72", "90"};
         for (int i = 0; i < 8; i++) {
             editBoxesX[i].setValue(defX[i]);
             editBoxesY[i].setValue(defY[i]);

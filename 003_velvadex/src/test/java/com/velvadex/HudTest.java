@@ -37,7 +37,8 @@ class HudTest extends GameTest {
     @Test
     void saturationIsHiddenInCreative() throws Exception {
         start();
-        assertDrawn("Sat: 5.0 @251,189");
+        mc.player.getFoodData().setSaturation(3.5f);
+        assertDrawn("Sat: 3.5 @251,189");
         mc.player.setCreative(true);
         assertNotDrawn("Sat:");
     }

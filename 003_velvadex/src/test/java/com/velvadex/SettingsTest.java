@@ -21,6 +21,8 @@ import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.util.Util;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -63,11 +65,14 @@ class SettingsTest extends GameTest {
 
         openConfigScreen();
         Main.button(mc, "Reset Pos").onPress();
-        assertEquals(List.of("6", "6", "6", "18", "d", "d", "d", "d", "6", "36", "6", "36", "6", "54", "6", "36"),
+        assertEquals(List.of("6", "6", "6", "18", "d", "d", "d", "d", "6", "36", "6", "54", "6", "72", "6", "90"),
                 boxes().stream().map(EditBox::getValue).toList());
         String link = "https://www.curseforge.com/members/exampleauthor/projects";
         Main.button(mc, link).onPress();
         assertEquals(List.of(URI.create(link)), Util.getPlatform().opened());
+        Main.button(mc, "Save & Apply").onPress();
+        lookAt(Blocks.WHEAT.defaultBlockState().setValue(CropBlock.AGE, 6));
+        assertDrawn("Hand @6,36", "Crop: Growing @6,90");
     }
 
     @Test

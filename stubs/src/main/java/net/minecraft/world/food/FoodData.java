@@ -2,9 +2,13 @@
 package net.minecraft.world.food;
 
 public class FoodData {
-    private final float saturationLevel = 5.0f;
+    private float saturationLevel = 5.0f;
 
     public float getSaturationLevel() {
         return saturationLevel;
+    }
+
+    public void setSaturation(float saturationLevel) {
+        this.saturationLevel = saturationLevel;
     }
 }
