@@ -61,7 +61,7 @@ class ServerNamingTest extends GameTest {
         TamableAnimal pet = Main.serverCopy(Main.spawn(level -> new TamableAnimal(EntityType.WOLF, level), 0, 64, 3));
         pet.tame(player);
         assertEquals("14 ❤", hit(EntityType.ZOMBIE, pet));
-        LivingEntity zombie = zombie();
+        LivingEntity zombie = serverMob(EntityType.ZOMBIE);
         zombie.hurt(new DamageSource(player, null), 6.5f);
         assertEquals("14 ❤", zombie.getCustomName().getString());
         LivingEntity wild = Main.serverCopy(Main.spawn(level -> new TamableAnimal(EntityType.WOLF, level), 0, 64, 3));
@@ -84,11 +84,11 @@ class ServerNamingTest extends GameTest {
         wolf.hurt(new DamageSource(player, player), 6);
         assertNull(wolf.getCustomName());
 
-        LivingEntity bob = zombie();
+        LivingEntity bob = serverMob(EntityType.ZOMBIE);
         bob.setCustomName(Component.literal("Bob"));
         bob.hurt(new DamageSource(player, player), 6);
         assertEquals("Bob", bob.getCustomName().getString());
-        LivingEntity tagged = zombie();
+        LivingEntity tagged = serverMob(EntityType.ZOMBIE);
         tagged.setCustomName(Component.literal(" 7.5 ❤ "));
         tagged.hurt(new DamageSource(player, player), 6);
         assertEquals("14 ❤", tagged.getCustomName().getString());
@@ -99,12 +99,12 @@ class ServerNamingTest extends GameTest {
 
     /** Hits a new server mob of the type for 6 and gives the name it then has. */
     private String hit(EntityType<?> type, Entity attacker) {
-        LivingEntity target = Main.serverCopy(Main.spawn(level -> new LivingEntity(type, level), 0, 64, 3));
+        LivingEntity target = serverMob(type);
         target.hurt(new DamageSource(attacker, attacker), 6);
         return target.getCustomName() == null ? null : target.getCustomName().getString();
     }
 
-    private LivingEntity zombie() {
-        return Main.serverCopy(Main.spawn(level -> new LivingEntity(EntityType.ZOMBIE, level), 0, 64, 3));
+    private LivingEntity serverMob(EntityType<?> type) {
+        return Main.serverCopy(Main.spawn(level -> new LivingEntity(type, level), 0, 64, 3));
     }
 }
