@@ -5,6 +5,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.OwnableEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityMountEvent;
@@ -14,12 +15,13 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 public class HorseStatHandler {
 
     /**
-     * Only entities that have a jump-strength attribute get a name. Both stats are scaled by 10000
-     * and rounded. For example, speed 0.225 and jump 0.7 give "2250,7000", and 0.05 pads to
-     * "0500". A value of 1.0 or more prints five digits. Any existing custom name is overwritten.
+     * Only horse-like entities get a name; every living entity has a jump strength. Both stats are
+     * scaled by 10000 and rounded. For example, speed 0.225 and jump 0.7 give "2250,7000", and
+     * 0.05 pads to "0500". A value of 1.0 or more prints five digits. Any
+     * existing custom name is overwritten.
      */
     private static void updateHorseStatsName(LivingEntity livingEntity) {
-        if (livingEntity.getAttribute(Attributes.JUMP_STRENGTH) == null)
+        if (!(livingEntity instanceof AbstractHorse))
             return;
 
         double speed = livingEntity.getAttributeValue(Attributes.MOVEMENT_SPEED);

@@ -200,7 +200,7 @@ public class ApplestatConfigScreen extends Screen {
 
     @Override
     public void onClose() {
-        super.onClose();
+        this.minecraft.setScreen(this.parent);
     }
 
     @Override

@@ -49,9 +49,8 @@ public class EntityDamageHealthHandler {
         // 3. Exclude players, jumping mounts, owned entities, villagers and wandering traders
         if (target instanceof Player) return;
 
-        // Anything with a jump strength attribute, and any ownable entity, is skipped whether
-        // tamed or not.
-        if (target.getAttribute(net.minecraft.world.entity.ai.attributes.Attributes.JUMP_STRENGTH) != null || target instanceof net.minecraft.world.entity.OwnableEntity) {
+        // Any horse-like mount, and any ownable entity, is skipped whether tamed or not.
+        if (target instanceof net.minecraft.world.entity.animal.horse.AbstractHorse || target instanceof net.minecraft.world.entity.OwnableEntity) {
             return;
         }
 

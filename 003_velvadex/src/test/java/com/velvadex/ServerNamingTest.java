@@ -38,7 +38,7 @@ class ServerNamingTest extends GameTest {
     }
 
     @Test
-    void onlyServerEntitiesWithJumpStrengthAreNamedByStats() throws Exception {
+    void onlyHorsesOnTheServerAreNamedByStats() throws Exception {
         start();
         Animal cow = Main.spawn(level -> new Animal(EntityType.COW, level), 0, 64, 3);
         Main.<Player>serverCopy(mc.player).interactOn(Main.serverCopy(cow));

@@ -1,5 +1,5 @@
-// Stand-in for the game's LivingEntity: health, armour and attributes; a living entity has a
-// movement speed, and only those that jump (horses) a jump strength.
+// Stand-in for the game's LivingEntity: health, armour and attributes; as in the game, every
+// living entity has a movement speed and a jump strength.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -21,6 +21,7 @@ public class LivingEntity extends Entity {
         super(type, level);
         this.health = type.getMaxHealth();
         addAttribute(Attributes.MOVEMENT_SPEED);
+        addAttribute(Attributes.JUMP_STRENGTH);
     }
 
     protected void addAttribute(Attribute attribute) {

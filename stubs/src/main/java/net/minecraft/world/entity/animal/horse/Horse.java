@@ -1,48 +1,11 @@
-// Stand-in for the game's horse-like animals (horse, donkey, mule, llama, camel, zombie horse):
-// they jump, and are tamed once their temper is high enough.
+// Stand-in for the game's Horse; it also stands for the other horse-like animals here.
 package net.minecraft.world.entity.animal.horse;
 
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.OwnableEntity;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-public class Horse extends Animal implements OwnableEntity {
-    private int temper;
-    private boolean tamed;
-    private LivingEntity owner;
-
+public class Horse extends AbstractHorse {
     public Horse(EntityType<?> type, Level level) {
         super(type, level);
-        addAttribute(Attributes.JUMP_STRENGTH);
-    }
-
-    public int getTemper() {
-        return temper;
-    }
-
-    public void setTemper(int temper) {
-        this.temper = temper;
-    }
-
-    public int getMaxTemper() {
-        return 100;
-    }
-
-    public boolean isTamed() {
-        return tamed;
-    }
-
-    public void tameWithName(Player player) {
-        this.tamed = true;
-        this.owner = player;
-    }
-
-    @Override
-    public LivingEntity getOwner() {
-        return owner;
     }
 }
