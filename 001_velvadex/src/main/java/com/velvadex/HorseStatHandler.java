@@ -17,8 +17,8 @@ public class HorseStatHandler {
     /**
      * Only horse-like entities get a name; every living entity has a jump strength. Both stats are
      * scaled by 10000 and rounded. For example, speed 0.225 and jump 0.7 give "2250,7000", and
-     * 0.05 pads to "0500". A value of 1.0 or more prints five digits. Any
-     * existing custom name is overwritten.
+     * 0.05 pads to "0500". A value of 1.0 or more prints five digits. Any existing custom name is
+     * overwritten.
      */
     private static void updateHorseStatsName(LivingEntity livingEntity) {
         if (!(livingEntity instanceof AbstractHorse))
