@@ -5,6 +5,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.OwnableEntity;
+import net.minecraft.world.entity.animal.horse.AbstractHorse;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -50,7 +51,7 @@ public class EntityDamageHealthHandler {
         if (target instanceof Player) return;
 
         // Any horse-like mount, and any ownable entity, is skipped whether tamed or not.
-        if (target instanceof net.minecraft.world.entity.animal.horse.AbstractHorse || target instanceof net.minecraft.world.entity.OwnableEntity) {
+        if (target instanceof AbstractHorse || target instanceof OwnableEntity) {
             return;
         }
 
@@ -66,7 +67,7 @@ public class EntityDamageHealthHandler {
         // 4. Smart Custom Name Handling
         // Rules: If no name -> OK. If name matches our pattern -> OK. If name is anything else -> Skip.
         if (target.hasCustomName()) {
-            net.minecraft.network.chat.Component customName = target.getCustomName();
+            Component customName = target.getCustomName();
             if (customName != null) {
                 // Trimmed so padding cannot defeat the anchored regex: "12 ❤" and "7.5 ❤" are
                 // overwritten, "Bob" or "12 ❤ Bob" are kept.

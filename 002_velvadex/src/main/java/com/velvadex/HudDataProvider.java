@@ -1,8 +1,25 @@
 package com.velvadex;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.block.RedStoneWireBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -32,10 +49,10 @@ public class HudDataProvider {
      */
     public static String getFoodSaturationGain(Player player) {
         // 获取主手ItemStack
-        net.minecraft.world.item.ItemStack heldItem = player.getMainHandItem();
+        ItemStack heldItem = player.getMainHandItem();
         
         // 检查是否是食物组件
-        net.minecraft.world.food.FoodProperties foodProps = heldItem.get(net.minecraft.core.component.DataComponents.FOOD);
+        FoodProperties foodProps = heldItem.get(DataComponents.FOOD);
         // Shows only the food's saturation value, not the hunger it restores; items without a FOOD
         // component give null.
         if (foodProps != null) {
@@ -46,28 +63,28 @@ public class HudDataProvider {
     }
 
     public static String getBlockTooltip(Minecraft mc) {
-        net.minecraft.world.phys.HitResult mouseOver = mc.hitResult;
-        if (mouseOver != null && mouseOver.getType() == net.minecraft.world.phys.HitResult.Type.BLOCK) {
-            net.minecraft.world.phys.BlockHitResult blockHitResult = (net.minecraft.world.phys.BlockHitResult) mouseOver;
+        HitResult mouseOver = mc.hitResult;
+        if (mouseOver != null && mouseOver.getType() == HitResult.Type.BLOCK) {
+            BlockHitResult blockHitResult = (BlockHitResult) mouseOver;
             if (mc.level != null) {
-                net.minecraft.world.level.block.state.BlockState state = mc.level.getBlockState(blockHitResult.getBlockPos());
+                BlockState state = mc.level.getBlockState(blockHitResult.getBlockPos());
                 return state.getBlock().getName().getString();
             }
         }
         return null;
     }
 
-    public static net.minecraft.world.entity.LivingEntity getTargetEntity(Minecraft mc) {
-        net.minecraft.client.player.LocalPlayer player = mc.player;
+    public static LivingEntity getTargetEntity(Minecraft mc) {
+        LocalPlayer player = mc.player;
         if (player == null || mc.level == null) {
             return null;
         }
         
         // Use crosshairPickEntity for standard hit detection
-        net.minecraft.world.entity.Entity crosshairEntity = mc.crosshairPickEntity;
+        Entity crosshairEntity = mc.crosshairPickEntity;
         // The vanilla crosshair pick wins; the cone search below runs only when it is not a living
         // entity.
-        if (crosshairEntity instanceof net.minecraft.world.entity.LivingEntity living) {
+        if (crosshairEntity instanceof LivingEntity living) {
             return living;
         }
         
@@ -80,16 +97,16 @@ public class HudDataProvider {
 
         // Candidates come from the player's box grown 6 blocks on every side; that box is the only
         // distance limit.
-        java.util.List<net.minecraft.world.entity.LivingEntity> candidates = mc.level.getEntitiesOfClass(
-                net.minecraft.world.entity.LivingEntity.class,
+        List<LivingEntity> candidates = mc.level.getEntitiesOfClass(
+                LivingEntity.class,
                 player.getBoundingBox().inflate(range),
                 entity -> entity != player && entity.isAlive()
         );
 
-        net.minecraft.world.entity.LivingEntity best = null;
+        LivingEntity best = null;
         double bestScore = Double.MAX_VALUE;
 
-        for (net.minecraft.world.entity.LivingEntity e : candidates) {
+        for (LivingEntity e : candidates) {
             Vec3 end = e.getBoundingBox().getCenter();
             Vec3 toTarget = end.subtract(start).normalize();
             // Both vectors are unit length, so the dot is the cosine; a dot of 0.9962 is about 5
@@ -111,10 +128,10 @@ public class HudDataProvider {
     }
 
     public static String getEntityInfo(Minecraft mc) {
-        net.minecraft.world.entity.LivingEntity target = getTargetEntity(mc);
+        LivingEntity target = getTargetEntity(mc);
         if (target != null) {
             // Skip if entity is an Animal
-            if (target instanceof net.minecraft.world.entity.animal.Animal) {
+            if (target instanceof Animal) {
                 return null;
             }
 
@@ -123,7 +140,7 @@ public class HudDataProvider {
         return null;
     }
 
-    private static String formatEntityInfo(net.minecraft.world.entity.LivingEntity entity) {
+    private static String formatEntityInfo(LivingEntity entity) {
         String name = entity.getName().getString();
         float health = entity.getHealth();
         float maxHealth = entity.getMaxHealth();
@@ -134,31 +151,31 @@ public class HudDataProvider {
     }
 
     public static String getRedstoneInfo(Minecraft mc) {
-        net.minecraft.world.phys.HitResult mouseOver = mc.hitResult;
-        if (mouseOver != null && mouseOver.getType() == net.minecraft.world.phys.HitResult.Type.BLOCK) {
-            net.minecraft.world.phys.BlockHitResult blockHitResult = (net.minecraft.world.phys.BlockHitResult) mouseOver;
-            net.minecraft.core.BlockPos pos = blockHitResult.getBlockPos();
-            net.minecraft.client.multiplayer.ClientLevel level = mc.level;
+        HitResult mouseOver = mc.hitResult;
+        if (mouseOver != null && mouseOver.getType() == HitResult.Type.BLOCK) {
+            BlockHitResult blockHitResult = (BlockHitResult) mouseOver;
+            BlockPos pos = blockHitResult.getBlockPos();
+            ClientLevel level = mc.level;
             if (level == null) return null;
             
-            net.minecraft.world.level.block.state.BlockState state = level.getBlockState(pos);
-            net.minecraft.world.level.block.Block block = state.getBlock();
+            BlockState state = level.getBlockState(pos);
+            Block block = state.getBlock();
 
             // 0. A redstone rule for this block decides the line: {display, power}
-            String[] rule = com.velvadex.RedstoneRuleManager.getRuleDisplay(state);
+            String[] rule = RedstoneRuleManager.getRuleDisplay(state);
             if (rule != null) return (rule[0] != null ? rule[0] : "Redstone") + ": " + rule[1];
 
             // 1. Redstone Dust
-            if (block instanceof net.minecraft.world.level.block.RedStoneWireBlock) {
+            if (block instanceof RedStoneWireBlock) {
                 // Wire carries its own 0..15 level, so no signal query is needed.
-                int power = state.getValue(net.minecraft.world.level.block.RedStoneWireBlock.POWER);
+                int power = state.getValue(RedStoneWireBlock.POWER);
                 return "Redstone: " + power;
             }
 
             // 2. Direct Power (Torches, Repeaters, etc.)
             int outputSignal = 0;
             // Strongest output over all six directions; 0 means the block emits nothing itself.
-            for (net.minecraft.core.Direction dir : net.minecraft.core.Direction.values()) {
+            for (Direction dir : Direction.values()) {
                int s = state.getSignal(level, pos, dir);
                if (s > outputSignal) outputSignal = s;
             }
@@ -177,12 +194,12 @@ public class HudDataProvider {
     }
 
     public static String getCropGrowthInfo(Minecraft mc) {
-        net.minecraft.world.phys.HitResult mouseOver = mc.hitResult;
-        if (mouseOver != null && mouseOver.getType() == net.minecraft.world.phys.HitResult.Type.BLOCK) {
-            net.minecraft.world.phys.BlockHitResult blockHitResult = (net.minecraft.world.phys.BlockHitResult) mouseOver;
+        HitResult mouseOver = mc.hitResult;
+        if (mouseOver != null && mouseOver.getType() == HitResult.Type.BLOCK) {
+            BlockHitResult blockHitResult = (BlockHitResult) mouseOver;
             if (mc.level != null) {
-                net.minecraft.world.level.block.state.BlockState state = mc.level.getBlockState(blockHitResult.getBlockPos());
-                net.minecraft.world.level.block.Block block = state.getBlock();
+                BlockState state = mc.level.getBlockState(blockHitResult.getBlockPos());
+                Block block = state.getBlock();
                 
                 if (block instanceof CropBlock crop) {
                     boolean isMature = crop.isMaxAge(state);

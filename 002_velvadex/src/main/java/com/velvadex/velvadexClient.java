@@ -11,6 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -25,10 +26,10 @@ public class velvadexClient {
         // These loads run in this order on the main thread once the queued setup work is
         // processed.
         event.enqueueWork(() -> {
-            com.velvadex.BlockTooltipManager.loadConfig();
-            com.velvadex.ConfigRegistrar.register();
-            com.velvadex.SettingsManager.loadSettings();
-            com.velvadex.RedstoneRuleManager.loadAllRules();
+            BlockTooltipManager.loadConfig();
+            ConfigRegistrar.register();
+            SettingsManager.loadSettings();
+            RedstoneRuleManager.loadAllRules();
         });
     }
 
@@ -45,7 +46,7 @@ public class velvadexClient {
         int screenWidth = guiGraphics.guiWidth();
         int screenHeight = guiGraphics.guiHeight();
 
-        ApplestatSettings s = com.velvadex.SettingsManager.getSettings();
+        ApplestatSettings s = SettingsManager.getSettings();
         // Fall back to defaults so the rest of the method never has to null-check the settings.
         if (s == null) s = new ApplestatSettings();
 
@@ -53,7 +54,7 @@ public class velvadexClient {
             // Each section has its own try so one failing provider doesn't hide the other HUD
             // elements.
             try {
-                String text = com.velvadex.HudDataProvider.getCoordinates(player);
+                String text = HudDataProvider.getCoordinates(player);
                 if (text != null && !text.isEmpty()) {
                     // -1 means unset, so the default anchor is used. Any other value is an
                     // absolute GUI position.
@@ -66,7 +67,7 @@ public class velvadexClient {
 
         if (s.showDirection) {
             try {
-                String text = com.velvadex.HudDataProvider.getDirection(player);
+                String text = HudDataProvider.getDirection(player);
                 if (text != null && !text.isEmpty()) {
                     int x = s.directionX == -1 ? 5 : s.directionX;
                     // When unset, direction follows the coordinates line 10 px lower. That is 15
@@ -81,7 +82,7 @@ public class velvadexClient {
         if (!player.isCreative()) {
             if (s.showSaturation) {
                 try {
-                    String text = com.velvadex.HudDataProvider.getSaturation(player);
+                    String text = HudDataProvider.getSaturation(player);
                     if (text != null) {
                         // On a 320-wide GUI the default x is 160 + 91 = 251.
                         int x = s.saturationX == -1 ? (screenWidth / 2 + 91) : s.saturationX;
@@ -96,7 +97,7 @@ public class velvadexClient {
 
             if (s.showFoodSaturation) {
                 try {
-                    String text = com.velvadex.HudDataProvider.getFoodSaturationGain(player);
+                    String text = HudDataProvider.getFoodSaturationGain(player);
                     if (text != null) {
                         int x = s.foodSatX == -1 ? (screenWidth / 2 + 91) : s.foodSatX;
                         int y = s.foodSatY == -1 ? (screenHeight - 39) : s.foodSatY;
@@ -108,7 +109,7 @@ public class velvadexClient {
 
         if (s.showRedstone) {
             try {
-                String info = com.velvadex.HudDataProvider.getRedstoneInfo(mc);
+                String info = HudDataProvider.getRedstoneInfo(mc);
                 if (info != null && !info.isEmpty()) {
                     int x = s.redstoneX == -1 ? 5 : s.redstoneX;
                     int y = s.redstoneY == -1 ? screenHeight / 2 : s.redstoneY;
@@ -119,7 +120,7 @@ public class velvadexClient {
 
         if (s.showEntityInfo) {
             try {
-                com.velvadex.AnimalDataProvider.AnimalData data = com.velvadex.AnimalDataProvider.getData(mc);
+                AnimalDataProvider.AnimalData data = AnimalDataProvider.getData(mc);
                 if (data != null) {
                     int x = s.entityInfoX == -1 ? (screenWidth / 2) + 10 : s.entityInfoX;
                     int y = s.entityInfoY == -1 ? (screenHeight / 2) - 10 : s.entityInfoY;
@@ -134,7 +135,7 @@ public class velvadexClient {
 
                         List<String> itemNames = new ArrayList<>();
                         for (int i = 0; i < data.primaryItems.size(); i++) {
-                            String name = new net.minecraft.world.item.ItemStack(data.primaryItems.get(i)).getHoverName().getString();
+                            String name = new ItemStack(data.primaryItems.get(i)).getHoverName().getString();
                             // The caption list may be shorter than the item list. Items past its
                             // end get no caption, and a null list is allowed.
                             if (data.primarySubtexts != null && i < data.primarySubtexts.size()) {
@@ -162,7 +163,7 @@ public class velvadexClient {
                         // are non-empty.
                         if (!data.secondaryLabel.isEmpty() && !data.secondaryItems.isEmpty()) {
                             String secStr = "| " + data.secondaryLabel + " " + data.secondaryItems.stream()
-                                    .map(item -> new net.minecraft.world.item.ItemStack(item).getHoverName().getString())
+                                    .map(item -> new ItemStack(item).getHoverName().getString())
                                     .collect(Collectors.joining(", "));
                             guiGraphics.text(mc.font, Component.literal(secStr), iconX, y + 4, 0xFFFFFFFF, true);
                             iconX += mc.font.width(secStr) + 10;
@@ -186,7 +187,7 @@ public class velvadexClient {
 
                         for (int i = 0; i < data.primaryItems.size(); i++) {
                             Item item = data.primaryItems.get(i);
-                            guiGraphics.item(new net.minecraft.world.item.ItemStack(item), iconX, y);
+                            guiGraphics.item(new ItemStack(item), iconX, y);
 
                             // Small centered caption under the item icon
                             if (hasSubtext && i < data.primarySubtexts.size()) {
@@ -219,7 +220,7 @@ public class velvadexClient {
                             guiGraphics.text(mc.font, Component.literal("| " + data.secondaryLabel), iconX, y + 4, 0xFFAAAAAA, true);
                             iconX += mc.font.width("| " + data.secondaryLabel) + 4;
                             for (Item item : data.secondaryItems) {
-                                guiGraphics.item(new net.minecraft.world.item.ItemStack(item), iconX, y);
+                                guiGraphics.item(new ItemStack(item), iconX, y);
                                 iconX += 18;
                             }
                         }
@@ -231,11 +232,11 @@ public class velvadexClient {
                     }
                 }
 
-                LivingEntity target = com.velvadex.HudDataProvider.getTargetEntity(mc);
+                LivingEntity target = HudDataProvider.getTargetEntity(mc);
                 // Animals are left out here because the animal panel above already covers them.
                 // Other living targets use the same anchor as that panel.
                 if (target != null && !(target instanceof Animal)) {
-                    String info = com.velvadex.HudDataProvider.getEntityInfo(mc);
+                    String info = HudDataProvider.getEntityInfo(mc);
                     if (info != null) {
                         int x = s.entityInfoX == -1 ? (screenWidth / 2) + 10 : s.entityInfoX;
                         int y = s.entityInfoY == -1 ? (screenHeight / 2) - 10 : s.entityInfoY;
@@ -247,7 +248,7 @@ public class velvadexClient {
 
         if (s.showCropGrowth) {
             try {
-                String info = com.velvadex.HudDataProvider.getCropGrowthInfo(mc);
+                String info = HudDataProvider.getCropGrowthInfo(mc);
                 if (info != null && !info.isEmpty()) {
                     int x = s.cropGrowthX == -1 ? (screenWidth / 2) + 10 : s.cropGrowthX;
                     int y = s.cropGrowthY == -1 ? (screenHeight / 2) + 10 : s.cropGrowthY;
@@ -258,7 +259,7 @@ public class velvadexClient {
 
         if (s.showBlockTooltip) {
             try {
-                String tooltip = com.velvadex.BlockTooltipManager.getBlockTooltip(mc);
+                String tooltip = BlockTooltipManager.getBlockTooltip(mc);
                 if (tooltip != null && !tooltip.isEmpty()) {
                     int x = s.tooltipX == -1 ? (screenWidth / 2) + 10 : s.tooltipX;
                     int y = s.tooltipY == -1 ? (screenHeight / 2) + 20 : s.tooltipY;

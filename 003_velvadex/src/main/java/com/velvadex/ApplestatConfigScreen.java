@@ -69,23 +69,23 @@ public class ApplestatConfigScreen extends Screen {
         int[] valsY = {s.coordsY, s.directionY, s.saturationY, s.foodSatY, s.tooltipY, s.entityInfoY, s.redstoneY, s.cropGrowthY};
 
         // UI Headers
-        this.addRenderableWidget(new net.minecraft.client.gui.components.StringWidget(
+        this.addRenderableWidget(new StringWidget(
             centerX - 100, 5, 200, 15, this.title, this.font
         ));
         
-        this.addRenderableWidget(new net.minecraft.client.gui.components.StringWidget(
+        this.addRenderableWidget(new StringWidget(
             centerX - 185, 12, 100, 12, Component.literal("General").withStyle(ChatFormatting.GRAY), this.font
         ));
         
-        this.addRenderableWidget(new net.minecraft.client.gui.components.StringWidget(
+        this.addRenderableWidget(new StringWidget(
             centerX - 65, 12, 110, 12, Component.literal("HUD Elements").withStyle(ChatFormatting.GRAY), this.font
         ));
         
         // Column Labels for X and Y
-        this.addRenderableWidget(new net.minecraft.client.gui.components.StringWidget(
+        this.addRenderableWidget(new StringWidget(
             centerX + 60, 12, 20, 12, Component.literal("X").withStyle(ChatFormatting.DARK_GRAY), this.font
         ));
-        this.addRenderableWidget(new net.minecraft.client.gui.components.StringWidget(
+        this.addRenderableWidget(new StringWidget(
             centerX + 100, 12, 20, 12, Component.literal("Y").withStyle(ChatFormatting.DARK_GRAY), this.font
         ));
 
