@@ -51,7 +51,7 @@ public class AnimalDataProvider {
                 icons1 = List.of(Items.SUGAR, Items.WHEAT, Items.APPLE, Items.GOLDEN_CARROT, Items.GOLDEN_APPLE);
                 texts1 = List.of("+3%", "+3%", "+3%", "+5%", "+10%");
                 // May be null when the temper getters cannot be read; extraInfo is then null.
-                extra = AnimalHelper.getHorseTameChance((LivingEntity) animal);
+                extra = AnimalHelper.getHorseTameChance(animal);
             } else {
                 label1 = "Breed:";
                 icons1 = List.of(Items.GOLDEN_CARROT, Items.GOLDEN_APPLE, Items.ENCHANTED_GOLDEN_APPLE);

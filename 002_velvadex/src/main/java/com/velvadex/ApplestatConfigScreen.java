@@ -89,7 +89,7 @@ public class ApplestatConfigScreen extends Screen {
             int row = hasPos ? i : i - 8;
             int y = startY + row * spacingY;
             int x = hasPos ? centerX - 65 : centerX - 185;
-            int width = hasPos ? 110 : 110;
+            int width = 110;
 
             // Final copy for the lambda, since i keeps changing.
             final int index = i;

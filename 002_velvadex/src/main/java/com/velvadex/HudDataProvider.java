@@ -202,8 +202,7 @@ public class HudDataProvider {
                 Block block = state.getBlock();
                 
                 if (block instanceof CropBlock crop) {
-                    boolean isMature = crop.isMaxAge(state);
-                    return isMature ? "Crop: Ready to Harvest" : "Crop: Growing";
+                    return crop.isMaxAge(state) ? "Crop: Ready to Harvest" : "Crop: Growing";
                 }
             }
         }

@@ -197,7 +197,7 @@ public class velvadexClient {
                                 // below must always pair with this push, or every later HUD
                                 // element would be drawn scaled.
                                 guiGraphics.pose().pushMatrix();
-                                guiGraphics.pose().translate((float) (iconX + 8), (float) (y + 17));
+                                guiGraphics.pose().translate(iconX + 8, y + 17);
                                 guiGraphics.pose().scale(0.6f, 0.6f);
                                 int textWidth = mc.font.width(subtext);
                                 // The text starts at minus half its own width in the scaled space,
