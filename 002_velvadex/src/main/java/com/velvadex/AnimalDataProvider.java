@@ -96,15 +96,15 @@ public class AnimalDataProvider {
         public final List<Item> secondaryItems;
         public final String extraInfo;
 
-        public AnimalData(String health, String status, String l1, List<Item> i1, List<String> t1, String l2, List<Item> i2, String extra) {
-            this.healthLine = health;
+        public AnimalData(String healthLine, String status, String primaryLabel, List<Item> primaryItems, List<String> primarySubtexts, String secondaryLabel, List<Item> secondaryItems, String extraInfo) {
+            this.healthLine = healthLine;
             this.status = status;
-            this.primaryLabel = l1;
-            this.primaryItems = i1;
-            this.primarySubtexts = t1;
-            this.secondaryLabel = l2;
-            this.secondaryItems = i2;
-            this.extraInfo = extra;
+            this.primaryLabel = primaryLabel;
+            this.primaryItems = primaryItems;
+            this.primarySubtexts = primarySubtexts;
+            this.secondaryLabel = secondaryLabel;
+            this.secondaryItems = secondaryItems;
+            this.extraInfo = extraInfo;
         }
     }
 }

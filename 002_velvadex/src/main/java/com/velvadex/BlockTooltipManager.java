@@ -33,7 +33,7 @@ import org.slf4j.Logger;
 
 public class BlockTooltipManager {
     private static final Logger LOGGER = LogUtils.getLogger();
-    private static final String CONFIG_FILE = "velvadex/block_tooltips.json";
+    static final String CONFIG_FILE = "velvadex/block_tooltips.json";
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     /**
      * Replaced wholesale on each load. Every failure path assigns an empty list, so it is never

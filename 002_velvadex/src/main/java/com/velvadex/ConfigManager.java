@@ -9,7 +9,7 @@ import net.neoforged.fml.loading.FMLPaths;
 public class ConfigManager {
     public static void openConfigFile() {
         try {
-            Path configPath = FMLPaths.CONFIGDIR.get().resolve("velvadex/block_tooltips.json");
+            Path configPath = FMLPaths.CONFIGDIR.get().resolve(BlockTooltipManager.CONFIG_FILE);
             File configFile = configPath.toFile();
 
             // A missing file triggers loadConfig before opening, as a way to get it created first.
