@@ -24,7 +24,7 @@ public class LivingEntity extends Entity {
         addAttribute(Attributes.JUMP_STRENGTH);
     }
 
-    protected void addAttribute(Attribute attribute) {
+    private void addAttribute(Attribute attribute) {
         attributes.put(attribute, new AttributeInstance(attribute.getDefaultValue()));
     }
 

@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class AbstractHorse extends Animal implements OwnableEntity {
     private int temper;
-    private boolean tamed;
     private LivingEntity owner;
 
     protected AbstractHorse(EntityType<?> type, Level level) {
@@ -31,11 +30,10 @@ public abstract class AbstractHorse extends Animal implements OwnableEntity {
     }
 
     public boolean isTamed() {
-        return tamed;
+        return owner != null;
     }
 
     public void tameWithName(Player player) {
-        this.tamed = true;
         this.owner = player;
     }
 
